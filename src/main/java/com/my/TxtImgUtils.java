@@ -40,7 +40,7 @@ public class TxtImgUtils
                 float textTopBase;
                 if ( i == 0 ) textTopBase = pixel + mFontMetrics.ascent;
                 else textTopBase = ( pixel + mFontMetrics.ascent ) * 2;
-                mCanvas.drawText( String.valueOf( aSubData.charAt( textIndex++ ) ), j, i - textTopBase, mPaint );
+                mCanvas.drawText( String.valueOf( aSubData.charAt( textIndex++ ) ), j, i + pixel - textTopBase, mPaint );
                 // Characters of aSubData repeat cyclically across blocks. An empty string throws
                 // on the first charAt.
                 if ( textIndex == aSubData.length( ) )

@@ -2,6 +2,7 @@ package com.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -36,6 +37,28 @@ public class TxtImgUtilsTest
         assertEquals( Color.BLUE, out.getPixel( 99, 19 ) );
         assertEquals( Color.GREEN, out.getPixel( 0, 20 ) );
         assertEquals( Color.GREEN, out.getPixel( 99, 59 ) );
+    }
+
+    @Test
+    public void textBitmapDrawsEachRowOfCharactersInsideItsOwnBlocks( )
+    {
+        // "M " puts an M in the left block of each row and a space in the right one.
+        Bitmap out = TxtImgUtils.getTextBitmap( source( 40, 45, 20, Color.BLUE, Color.RED ), Color.WHITE, "M ", 20 );
+        assertEquals( 40, out.getWidth( ) );
+        assertEquals( 40, out.getHeight( ) );
+        boolean blueCharacter = false;
+        for ( int y = 0; y < 20; y++ )
+        {
+            for ( int x = 0; x < 40; x++ )
+            {
+                int c = out.getPixel( x, y );
+                blueCharacter |= Color.red( c ) < 16 && Color.green( c ) < 16 && Color.blue( c ) > 239;
+                assertTrue( "red above the halfway line at " + x + "," + y, Color.red( c ) - Color.blue( c ) < 16 );
+                if ( x >= 20 ) assertEquals( Color.WHITE, c );
+            }
+        }
+        assertTrue( blueCharacter );
+        assertEquals( Color.WHITE, out.getPixel( 30, 30 ) );
     }
 
     @Test
