@@ -10,7 +10,7 @@ public class TxtImgUtils
     /**
      * Draws one character per pixel-sized block, coloured with that block's average colour.
      */
-    public static Bitmap getTextBitmap( Bitmap bitmap, int textSize, String aSubData, int pixel )
+    public static Bitmap getTextBitmap( Bitmap bitmap, int backgroundColor, String text, int pixel )
     {
         if ( bitmap == null )
         {
@@ -23,7 +23,7 @@ public class TxtImgUtils
         // pixel 10 gives 100x60. A pixel of zero throws ArithmeticException here.
         Bitmap mapBitmap = Bitmap.createBitmap( bitmap.getWidth( ) % pixel == 0 ? bitmap.getWidth( ) : ( bitmap.getWidth( ) / pixel ) * pixel, ( bitmap.getHeight( ) % pixel == 0 ? bitmap.getHeight( ) : ( bitmap.getHeight( ) / pixel ) * pixel ), Bitmap.Config.ARGB_8888 );
         Canvas mCanvas = new Canvas( mapBitmap );
-        mCanvas.drawColor( textSize );
+        mCanvas.drawColor( backgroundColor );
         int textIndex = 0;
         // Loops cover the full source, so an edge block that was cut from the output is still
         // visited and drawn, partly or wholly off the canvas.
@@ -40,10 +40,10 @@ public class TxtImgUtils
                 float textTopBase;
                 if ( i == 0 ) textTopBase = pixel + mFontMetrics.ascent;
                 else textTopBase = ( pixel + mFontMetrics.ascent ) * 2;
-                mCanvas.drawText( String.valueOf( aSubData.charAt( textIndex++ ) ), j, i + pixel - textTopBase, mPaint );
-                // Characters of aSubData repeat cyclically across blocks. An empty string throws
+                mCanvas.drawText( String.valueOf( text.charAt( textIndex++ ) ), j, i + pixel - textTopBase, mPaint );
+                // Characters of text repeat cyclically across blocks. An empty string throws
                 // on the first charAt.
-                if ( textIndex == aSubData.length( ) )
+                if ( textIndex == text.length( ) )
                 {
                     textIndex = 0;
                 }
