@@ -17,30 +17,30 @@ public class TxtImgUtils
             throw new IllegalArgumentException( "Bitmap cannot be null." );
         }
 
-        int mWidth = bitmap.getWidth( );
-        int mHeight = bitmap.getHeight( );
+        int width = bitmap.getWidth( );
+        int height = bitmap.getHeight( );
         // Output size is each side rounded down to a multiple of pixel, e.g. a 105x64 source with
         // pixel 10 gives 100x60. A pixel of zero throws ArithmeticException here.
         Bitmap mapBitmap = Bitmap.createBitmap( bitmap.getWidth( ) % pixel == 0 ? bitmap.getWidth( ) : ( bitmap.getWidth( ) / pixel ) * pixel, ( bitmap.getHeight( ) % pixel == 0 ? bitmap.getHeight( ) : ( bitmap.getHeight( ) / pixel ) * pixel ), Bitmap.Config.ARGB_8888 );
-        Canvas mCanvas = new Canvas( mapBitmap );
-        mCanvas.drawColor( backgroundColor );
+        Canvas canvas = new Canvas( mapBitmap );
+        canvas.drawColor( backgroundColor );
         int textIndex = 0;
         // Loops cover the full source, so an edge block that was cut from the output is still
         // visited and drawn, partly or wholly off the canvas.
-        for ( int i = 0; i < mHeight; i = i + pixel )
+        for ( int i = 0; i < height; i = i + pixel )
         {
-            for ( int j = 0; j < mWidth; j = j + pixel )
+            for ( int j = 0; j < width; j = j + pixel )
             {
-                int[] mPixelsArr = getPixels( bitmap, j, i, pixel, pixel );
-                Paint mPaint = new Paint( );
-                mPaint.setAntiAlias( true );
-                mPaint.setColor( getAverage( mPixelsArr ) );
-                mPaint.setTextSize( pixel );
-                Paint.FontMetrics mFontMetrics = mPaint.getFontMetrics( );
+                int[] pixels = getPixels( bitmap, j, i, pixel, pixel );
+                Paint paint = new Paint( );
+                paint.setAntiAlias( true );
+                paint.setColor( getAverage( pixels ) );
+                paint.setTextSize( pixel );
+                Paint.FontMetrics fontMetrics = paint.getFontMetrics( );
                 float textTopBase;
-                if ( i == 0 ) textTopBase = pixel + mFontMetrics.ascent;
-                else textTopBase = ( pixel + mFontMetrics.ascent ) * 2;
-                mCanvas.drawText( String.valueOf( text.charAt( textIndex++ ) ), j, i + pixel - textTopBase, mPaint );
+                if ( i == 0 ) textTopBase = pixel + fontMetrics.ascent;
+                else textTopBase = ( pixel + fontMetrics.ascent ) * 2;
+                canvas.drawText( String.valueOf( text.charAt( textIndex++ ) ), j, i + pixel - textTopBase, paint );
                 // Characters of text repeat cyclically across blocks. An empty string throws
                 // on the first charAt.
                 if ( textIndex == text.length( ) )
@@ -62,23 +62,23 @@ public class TxtImgUtils
             throw new IllegalArgumentException( "Bitmap cannot be null." );
         }
 
-        int mWidth = bitmap.getWidth( );
-        int mHeight = bitmap.getHeight( );
+        int width = bitmap.getWidth( );
+        int height = bitmap.getHeight( );
         Bitmap mapBitmap = Bitmap.createBitmap( bitmap.getWidth( ) % pixel == 0 ? bitmap.getWidth( ) : ( bitmap.getWidth( ) / pixel ) * pixel, ( bitmap.getHeight( ) % pixel == 0 ? bitmap.getHeight( ) : ( bitmap.getHeight( ) / pixel ) * pixel ), Bitmap.Config.ARGB_8888 );
-        Canvas mCanvas = new Canvas( mapBitmap );
-        mCanvas.drawColor( 0x00000FFF );
+        Canvas canvas = new Canvas( mapBitmap );
+        canvas.drawColor( 0x00000FFF );
 
-        for ( int i = 0; i < mHeight; i = i + pixel )
+        for ( int i = 0; i < height; i = i + pixel )
         {
-            for ( int j = 0; j < mWidth; j = j + pixel )
+            for ( int j = 0; j < width; j = j + pixel )
             {
-                int[] mPixelsArr = getPixels( bitmap, j, i, pixel, pixel );
+                int[] pixels = getPixels( bitmap, j, i, pixel, pixel );
 
-                Paint mPaint = new Paint( );
-                mPaint.setAntiAlias( true );
-                mPaint.setColor( getAverage( mPixelsArr ) );
-                mPaint.setStyle( Paint.Style.FILL );
-                mCanvas.drawRect( j, i, j + pixel, i + pixel, mPaint );
+                Paint paint = new Paint( );
+                paint.setAntiAlias( true );
+                paint.setColor( getAverage( pixels ) );
+                paint.setStyle( Paint.Style.FILL );
+                canvas.drawRect( j, i, j + pixel, i + pixel, paint );
             }
         }
         return mapBitmap;
@@ -87,7 +87,7 @@ public class TxtImgUtils
     private static int[] getPixels( Bitmap bitmap, int x, int y, int width, int height )
     {
         int[] pixels = new int[width * height];
-        int index1 = 0;
+        int index = 0;
         // Rows and columns past the source edge are skipped, so for edge blocks the tail of the
         // array keeps its zero fill.
         for ( int j = y; j < height + y; ++j )
@@ -97,7 +97,7 @@ public class TxtImgUtils
             {
                 if ( i >= bitmap.getWidth( ) ) break;
                 int color = bitmap.getPixel( i, j );
-                pixels[index1++] = color;
+                pixels[index++] = color;
             }
         }
         return pixels;
