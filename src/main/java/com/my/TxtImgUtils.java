@@ -96,8 +96,7 @@ public class TxtImgUtils
             for ( int i = x; i < width + x; ++i )
             {
                 if ( i >= bitmap.getWidth( ) ) break;
-                int color = bitmap.getPixel( i, j );
-                pixels[index++] = color;
+                pixels[index++] = bitmap.getPixel( i, j );
             }
         }
         return pixels;
@@ -119,7 +118,7 @@ public class TxtImgUtils
             g += ( col & 0x0000FF00 ) >> 8;
             b += col & 0x000000FF;
         }
-        float length = (float) pixels.length;
-        return Color.argb( 255, Math.round( (float) r / length ), Math.round( (float) g / length ), Math.round( (float) b / length ) );
+        float length = pixels.length;
+        return Color.argb( 255, Math.round( r / length ), Math.round( g / length ), Math.round( b / length ) );
     }
 }
